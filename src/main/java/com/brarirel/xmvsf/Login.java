@@ -118,7 +118,9 @@ public class Login extends Activity {
 						handler.sendEmptyMessage(0);
 
 					} catch (IOException e) {
-
+						// A partial archive would pass as ready on the next start; the dialog may be dismissed from any thread.
+						tempFile.delete();
+						pd.dismiss();
 						e.printStackTrace();
 					}
 

@@ -87,7 +87,8 @@ public class LoginTest {
 	public void startButtonRefusesWhileArchiveCannotBeCopied() throws Exception {
 		roms.getParentFile().mkdirs();
 		roms.createNewFile();
-		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		Login login = start();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(click(login, R.id.vip));
 		assertEquals("正在读取资源请稍后！", ShadowToast.getTextOfLatestToast());
 	}
