@@ -71,7 +71,7 @@ public class Login extends Activity {
 
 	private void copyBigRomData(final String xfileName) throws IOException {
 		final String outromName = SD + "/" + PZ + "/roms/" + xfileName;
-		File romdata = new File(outromName);
+		final File romdata = new File(outromName);
 		if (romdata.exists()) {
 			// An existing archive counts as ready; only CanLoginFlag lets the VIP button open
 			// Main.
@@ -81,18 +81,16 @@ public class Login extends Activity {
 			pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			pd.setTitle("正在准备首次运行，请稍后!");
 			pd.show();
-			// The final copy lets the anonymous Runnable capture the file.
-			final File tempFile = romdata;
 
 			new Thread(new Runnable() {
 				public void run() {
 
 					try {
-						tempFile.createNewFile();
+						romdata.createNewFile();
 
 						InputStream myInput;
 						myInput = getAssets().open(xfileName);
-						OutputStream myOutput = new FileOutputStream(tempFile);
+						OutputStream myOutput = new FileOutputStream(romdata);
 						byte[] buffer = new byte[1024];
 						int length = 0;
 						float count = 0;
@@ -119,7 +117,7 @@ public class Login extends Activity {
 
 					} catch (IOException e) {
 						// A partial archive would pass as ready on the next start; the dialog may be dismissed from any thread.
-						tempFile.delete();
+						romdata.delete();
 						pd.dismiss();
 						e.printStackTrace();
 					}
