@@ -101,7 +101,7 @@ public class Login extends Activity {
 							myOutput.write(buffer, 0, length);
 							// Count is a float so the division is not integer division; for
 							// example, 512 of 2048 bytes gives 25.
-							float gross = (float) (count / total) * 100;
+							float gross = count / total * 100;
 							// The dialog is only updated when the whole percent changes, so it
 							// gets at most about a hundred updates per copy.
 							if (source != (int) gross) {
