@@ -95,18 +95,18 @@ public class Login extends Activity {
 						int length = 0;
 						float count = 0;
 						long total = myInput.available();
-						int source = 0;// 当前进度
+						int progress = 0;// 当前进度
 						while ((length = myInput.read(buffer)) > 0) {
 							count += length;
 							myOutput.write(buffer, 0, length);
 							// Count is a float so the division is not integer division; for
 							// example, 512 of 2048 bytes gives 25.
-							float gross = count / total * 100;
+							float percent = count / total * 100;
 							// The dialog is only updated when the whole percent changes, so it
 							// gets at most about a hundred updates per copy.
-							if (source != (int) gross) {
-								pd.setProgress((int) gross);
-								source = (int) gross;
+							if (progress != (int) percent) {
+								pd.setProgress((int) percent);
+								progress = (int) percent;
 							}
 
 						}
